@@ -42,7 +42,7 @@ document.getElementById("output").innerHTML = "";
 }
 if(this.value == "tablety") {
 document.getElementById("inputs").innerHTML = "1 tableta💊 obsahuje <input type='number' name='tableta' required autocorrect='off' autocapitalize='off'> mg <br>Podat <input type='number' name='podat' required autocorrect='off' autocapitalize='off'> mg";
-document.getElementById("inputs").addEventListener('input', function() {
+document.getElementById("inputs").oninput = function() {
 let tableta = document.getElementsByName("tableta")[0].value;
 let podat = document.getElementsByName("podat")[0].value;
 if(tableta == 0 || podat == 0) {
@@ -51,12 +51,12 @@ return;
 }
 let vysledek = podat / tableta;
 let text = (vysledek == 1) ? "tabletu" : (vysledek > 1 && vysledek < 5) ? "tablety" : "tablet";
-document.getElementById("output").innerHTML = "Podat <b>" + vysledek + " tablet💊</b> &nbsp;" + text;
-});
+document.getElementById("output").innerHTML = "Podat <b>" + vysledek + " " + text + "💊</b>";
+};
 }
 if(this.value == "roztok") {
 document.getElementById("inputs").innerHTML = "<input type='number' name='jedna' required autocorrect='off' autocapitalize='off'> ml roztoku💦 obsahuje <input type='number' name='dva' required autocorrect='off' autocapitalize='off'> mg léku<br>Podat <input type='number' name='podat' required autocorrect='off' autocapitalize='off'> mg";
-document.getElementById("inputs").addEventListener('input', function() {
+document.getElementById("inputs").oninput = function() {
 let jedna = document.getElementsByName("jedna")[0].value;
 let dva = document.getElementsByName("dva")[0].value;
 let podat = document.getElementsByName("podat")[0].value;
@@ -66,22 +66,22 @@ return;
 }
 let vysledek = podat / dva * jedna;
 document.getElementById("output").innerHTML = "Podat <b>" + vysledek + " ml💦</b> z roztoku";
-});
+};
 }
 if(this.value == "prášek") {
 document.getElementById("inputs").innerHTML = "1 ampule prášku💭 obsahuje <input type='number' name='ampule' required autocorrect='off' autocapitalize='off'> mg<br>Přidám do <input type='number' name='fyziologicky' required autocorrect='off' autocapitalize='off'> ml fyziologického roztoku🧪<br>Mám podat <input type='number' name='podat' required autocorrect='off' autocapitalize='off'> mg";
-document.getElementById("inputs").addEventListener('input', function() {
+document.getElementById("inputs").oninput = function() {
 let ampule = document.getElementsByName("ampule")[0].value;
 let fyziologicky = document.getElementsByName("fyziologicky")[0].value;
 let podat = document.getElementsByName("podat")[0].value;
-if(ampule == 0 || podat == 0) {
+if(ampule == 0 || fyziologicky == 0 || podat == 0) {
 document.getElementById("output").innerHTML = "";
 return;
 }
 let x = ampule / fyziologicky;
 let vysledek = podat / x;
 document.getElementById("output").innerHTML = "Podat <b>" + vysledek + " ml</b> z roztoku💦";
-});
+};
 }
 });
 </script>

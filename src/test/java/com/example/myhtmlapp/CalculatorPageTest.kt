@@ -4,7 +4,6 @@ import org.htmlunit.WebClient
 import org.htmlunit.html.HtmlInput
 import org.htmlunit.html.HtmlPage
 import org.htmlunit.html.HtmlSelect
-import org.htmlunit.javascript.SilentJavaScriptErrorListener
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -15,11 +14,7 @@ import org.robolectric.Shadows.shadowOf
 /** Runs the page that MainActivity hands its WebView, choosing and typing as a user does. */
 @RunWith(RobolectricTestRunner::class)
 class CalculatorPageTest {
-    // Each change of the option adds an input listener; the old ones throw once their fields are gone.
-    private val browser = WebClient().apply {
-        options.isThrowExceptionOnScriptError = false
-        javaScriptErrorListener = SilentJavaScriptErrorListener()
-    }
+    private val browser = WebClient()
     private lateinit var page: HtmlPage
 
     @Before
@@ -38,7 +33,7 @@ class CalculatorPageTest {
     fun tabletsGiveDoseOverTabletStrength() {
         choose("tablety")
         type("tableta" to "250", "podat" to "500")
-        assertEquals("Podat <b>2 tablet💊</b> \u00a0tablety", output())
+        assertEquals("Podat <b>2 tablety💊</b>", output())
     }
 
     @Test
@@ -57,7 +52,7 @@ class CalculatorPageTest {
 
     @Test
     fun tabletWordFollowsTheCount() {
-        mapOf("100" to "1 tablet💊</b> \u00a0tabletu", "500" to "5 tablet💊</b> \u00a0tablet", "50" to "0.5 tablet💊</b> \u00a0tablet")
+        mapOf("100" to "1 tabletu💊</b>", "500" to "5 tablet💊</b>", "50" to "0.5 tablet💊</b>")
             .forEach { (give, shown) ->
                 choose("")
                 choose("tablety")
@@ -76,6 +71,10 @@ class CalculatorPageTest {
         assertEquals("", output())
         choose("prášek")
         type("ampule" to "1000", "fyziologicky" to "10")
+        assertEquals("", output())
+        choose("")
+        choose("prášek")
+        type("ampule" to "1000", "podat" to "250")
         assertEquals("", output())
     }
 
